@@ -77,7 +77,7 @@ public class SettingsActivity extends PreferenceActivity {
 		// When Bluetooth is off, the checkbox is reset to unchecked on every resume, so the stored
 		// preference follows the adapter state rather than the last user choice.
 		if (!mBluetoothAdapter.isEnabled()) {
-		    Preference cBoxPref = (Preference)findPreference("bluetooth");
+		    Preference cBoxPref = findPreference("bluetooth");
 		    // Will not work if the object is of another type
 		    if(cBoxPref instanceof CheckBoxPreference) {
 		    	CheckBoxPreference checkPref = (CheckBoxPreference) cBoxPref;
