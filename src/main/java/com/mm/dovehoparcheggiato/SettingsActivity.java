@@ -31,8 +31,7 @@ public class SettingsActivity extends PreferenceActivity {
 				new Preference.OnPreferenceChangeListener() {
 					public boolean onPreferenceChange(Preference pref, Object val) {
 						// Called when the bluetooth checkbox is changed
-						Boolean checkBoxVal = (Boolean) val;
-						if (checkBoxVal) {
+						if ((Boolean) val) {
 							CheckBluetooth();
 						}
 						// Returning true lets the new value be saved even while the enable request
